@@ -46,7 +46,7 @@ public final class PhotoAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return MyApplication.photoCount;
+		return MyApplication.cellCount;
 	}
 
 	@Override

@@ -123,15 +123,15 @@ public class CameraActivity extends Activity implements
 		Bitmap d = BitmapFactory.decodeResource(getResources(),
 				symbolDrawables[shapeIndex]);
 
-		Bitmap bitmap = Bitmap.createScaledBitmap(d, MyApplication.shapeWidth,
-				MyApplication.shapeHeight, false);
+		Bitmap bitmap = Bitmap.createScaledBitmap(d, MyApplication.gridWidth,
+				MyApplication.gridHeight, false);
 
 		Log.i("top", "y=" + start_y + "x=" + start_x);
 
 		// cut the part of the shape under this cell, or use a transparent
 		// image when the cell lies outside the shape
-		if ((start_y + edge) > MyApplication.shapeWidth
-				|| (start_x + edge) > MyApplication.shapeHeight) {
+		if ((start_y + edge) > MyApplication.gridWidth
+				|| (start_x + edge) > MyApplication.gridHeight) {
 			bitmap = Bitmap
 					.createBitmap(BitmapFactory.decodeResource(getResources(),
 							R.drawable.trans), 0, 0, edge, edge);
@@ -482,7 +482,7 @@ public class CameraActivity extends Activity implements
 					data.length, options);
 			// Stretched to a square captureSize, so the aspect ratio of the picture is not kept.
 			Bitmap bitmap = Bitmap.createScaledBitmap(scaledbit,
-					MyApplication.captureSize, MyApplication.captureSize, false);
+					MyApplication.cellEdge, MyApplication.cellEdge, false);
 
 			// save the bitmap to a file
 			sat.execute(new Bitmap[] { bitmap });
@@ -579,7 +579,7 @@ public class CameraActivity extends Activity implements
 			takePictureButton.setClickable(true);
 			PhotoStore.saveCurrentImage();
 			overlayImage.setImageURI(PhotoStore.uriList
-					.get(MyApplication.selectedIndex));
+					.get(MyApplication.selectedPosition));
 			takePictureButton.setVisibility(View.GONE);
 			flipButton.setVisibility(View.GONE);
 			okButton.setVisibility(View.VISIBLE);

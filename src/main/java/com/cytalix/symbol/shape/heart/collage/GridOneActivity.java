@@ -211,7 +211,7 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 		shapeAdapter = new PhotoAdapter(this);
 
-		columns = MyApplication.gridColumns;
+		columns = MyApplication.columnCount;
 
 		shapeGrid.setAdapter(shapeAdapter);
 		shapeGrid.setNumColumns(columns);
@@ -494,7 +494,7 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 			Log.i("nik", "myuri " + selectedUris.size());
 
-			String myUri = "android.resource://com.cytalix.symbol.shape.camera.heart.booth/2130837722";
+			String myUri = "android.resource://com.cytalix.symbol.shape.heart.collage/2130837722";
 
 			Uri myurii = Uri.parse(myUri);
 			if (selectedUris.contains(myurii)) {

@@ -35,9 +35,9 @@ public final class PhotoStore {
 		if( ! tempDir.exists() ) tempDir.delete();
 		if( ! tempDir.exists() )
 		tempDir.mkdir();
-		imageFile = new File( tempDir, "body_" + MyApplication.currentIndex + ".jpg" );
+		imageFile = new File( tempDir, "body_" + MyApplication.selectedPosition + ".jpg" );
 		index++;
-		addUri( Uri.fromFile( imageFile ) , MyApplication.currentIndex );
+		addUri( Uri.fromFile( imageFile ) , MyApplication.selectedPosition );
 		return imageFile;
 	}
 
@@ -57,13 +57,13 @@ public final class PhotoStore {
 	public static void saveCurrentImage() {
 		// Copies the current slot's image, mirrored, into the target slot's file. Nothing happens
 		// when both indices are equal.
-		if( MyApplication.currentIndex != MyApplication.targetIndex ) {
-			Bitmap bitmap = decodeMirrored( uriList.get( MyApplication.currentIndex ) );
+		if( MyApplication.selectedPosition != MyApplication.mirroredPosition ) {
+			Bitmap bitmap = decodeMirrored( uriList.get( MyApplication.selectedPosition ) );
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			
 			// Re-encodes at JPEG quality 40, so each copy loses detail.
 			bitmap.compress( Bitmap.CompressFormat.JPEG, 40, bytes );
-			File imageFile = new File( tempDir, "body_" + MyApplication.targetIndex + ".jpg" );
+			File imageFile = new File( tempDir, "body_" + MyApplication.mirroredPosition + ".jpg" );
 			
 			try {
 				outputStream = new FileOutputStream( imageFile );
@@ -78,7 +78,7 @@ public final class PhotoStore {
 			catch ( IOException e ) {
 				e.printStackTrace();
 			}
-			addUri( Uri.fromFile( imageFile ) , MyApplication.targetIndex );
+			addUri( Uri.fromFile( imageFile ) , MyApplication.mirroredPosition );
 		}
 	}
 
@@ -98,13 +98,13 @@ public final class PhotoStore {
 	}
 
 	public static void resetUriList() {
-		Log.i("kim", "size" + MyApplication.imageCount );
+		Log.i("kim", "size" + MyApplication.cellCount );
 		if( uriList.size() > 0 )
 		    uriList.clear();
 		Uri emptyUri = Uri.parse( "android.resource://com.cytalix.symbol.shape.heart.collage/2130837722" ); // Placeholder drawable Uri
-	    // The bound is inclusive, so imageCount + 1 entries are filled. An imageCount of 3 gives
+	    // The bound is inclusive, so cellCount + 1 entries are filled. A cellCount of 3 gives
 	    // slots 0–3.
-	    for( int i = 0; i <= MyApplication.imageCount; i++ ) {
+	    for( int i = 0; i <= MyApplication.cellCount; i++ ) {
 	    	uriList.add( i, emptyUri );
 	    }
 	}
