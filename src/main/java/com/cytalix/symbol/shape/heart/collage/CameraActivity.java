@@ -480,7 +480,7 @@ public class CameraActivity extends Activity implements
 			// REceived bitmap is decoded to scaled bitmap
 			Bitmap scaledbit = BitmapFactory.decodeByteArray(data, 0,
 					data.length, options);
-			// Stretched to a square captureSize, so the aspect ratio of the picture is not kept.
+			// Stretched to a square of the cell's edge, so the aspect ratio of the picture is not kept.
 			Bitmap bitmap = Bitmap.createScaledBitmap(scaledbit,
 					MyApplication.cellEdge, MyApplication.cellEdge, false);
 
