@@ -156,6 +156,13 @@ public class CollageTest {
 		return ((BitmapDrawable) ((ImageView) cells.getChildAt(cell)).getDrawable()).getBitmap();
 	}
 
+	/** whether a cell shows the picked picture: red then blue, or mirrored, blue then red */
+	private static boolean showsPicture(Bitmap cell, boolean mirrored) {
+		int left = cell.getPixel(2, 2), right = cell.getPixel(cell.getWidth() - 3, 2);
+		return mirrored ? Color.blue(left) > 200 && Color.red(right) > 200
+				: Color.red(left) > 200 && Color.blue(right) > 200;
+	}
+
 	@Test
 	public void firstStartOpensWalkThroughAndAdsAnswerNoFill() {
 		idle();
@@ -200,10 +207,8 @@ public class CollageTest {
 	public void galleryPictureFillsTheCellAndMirroredItsTwin() {
 		GridOneActivity grid = enterGrid();
 		pickFromGallery(grid, 0);
-		Bitmap first = cellPicture(grid, 0), twin = cellPicture(grid, 2);
-		int w = first.getWidth();
-		assertTrue(Color.red(first.getPixel(2, 2)) > 200 && Color.blue(first.getPixel(w - 3, 2)) > 200);
-		assertTrue(Color.blue(twin.getPixel(2, 2)) > 200 && Color.red(twin.getPixel(w - 3, 2)) > 200);
+		assertTrue(showsPicture(cellPicture(grid, 0), false));
+		assertTrue(showsPicture(cellPicture(grid, 2), true));
 	}
 
 	@Test
@@ -232,8 +237,7 @@ public class CollageTest {
 		idle();
 		camera.findViewById(R.id.ok).performClick();
 		shadowOf(grid).receiveResult(shot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-		Bitmap taken = cellPicture(grid, 4);
-		assertTrue(Color.red(taken.getPixel(2, 2)) > 200 && Color.blue(taken.getPixel(taken.getWidth() - 3, 2)) > 200);
+		assertTrue(showsPicture(cellPicture(grid, 4), false));
 	}
 
 	@Test
