@@ -19,8 +19,8 @@ import com.cytalix.symbol.shape.heart.collage.MyApplication;
 import com.cytalix.symbol.shape.heart.collage.PhotoStore;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Grid adapter that decodes each photo from PhotoStore.uriList on every getView and rotates it by
@@ -72,12 +72,14 @@ public final class PhotoAdapter extends BaseAdapter {
 			currentFile = new File(PhotoStore.uriList.get(paramInt).toString());
 			Log.i("check", "adapter " + Uri.fromFile(currentFile));
 			try {
-				sourceBitmap = BitmapFactory.decodeStream(context
-						.getContentResolver().openInputStream(
-								PhotoStore.uriList.get(paramInt)));
-			} catch (FileNotFoundException e) {
+				InputStream in = context.getContentResolver().openInputStream(
+						PhotoStore.uriList.get(paramInt));
+				sourceBitmap = BitmapFactory.decodeStream(in);
+				in.close();
+			} catch (IOException e) {
 				Log.i("check", "hii erroe in adapter my bitmap");
 				e.printStackTrace();
+				sourceBitmap = null;
 			}
 
 			rotationMatrix = new Matrix();
@@ -91,10 +93,13 @@ public final class PhotoAdapter extends BaseAdapter {
 
 			}
 
-			rotatedBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0,
-					sourceBitmap.getWidth(), sourceBitmap.getHeight(),
-					rotationMatrix, true);
-			imageView.setImageBitmap(rotatedBitmap);
+			// A picture that can't be read leaves the cell without an image.
+			if (sourceBitmap != null) {
+				rotatedBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0,
+						sourceBitmap.getWidth(), sourceBitmap.getHeight(),
+						rotationMatrix, true);
+				imageView.setImageBitmap(rotatedBitmap);
+			}
 		}
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		// Cells are square. Example: width 720 with 3 columns gives 240 x 240 px.
@@ -116,8 +121,11 @@ public final class PhotoAdapter extends BaseAdapter {
 			String[] orientationColumn = { Media.ORIENTATION };
 			Cursor cur = context.getContentResolver().query(uri,
 					orientationColumn, null, null, null);
-			if (cur.moveToFirst()) {
+			if (cur != null && cur.moveToFirst()) {
 				rotate = cur.getInt(0);
+			}
+			if (cur != null) {
+				cur.close();
 			}
 		} else if (uri.getScheme().equals("file")) {
 			try {

@@ -80,9 +80,10 @@ public final class DrawingView extends View {
         super.onDraw(canvas);
         Log.d("drawing", "inside initialize onDraw....");
         int i;
-        // Only the recorded strokes and the current path are drawn here. The buffer bitmap just
-        // gates drawing.
+        // The buffer holds every finished stroke, those no longer recorded too; the recorded
+        // strokes and the current path are drawn over it.
         if (buffer != null) {
+            canvas.drawBitmap(buffer, 0, 0, null);
             for (i = 0; i < strokes.size(); i++) {
                 StrokeRecord record = strokes.get(i);
                 canvas.drawPath(record.path, record.paint);

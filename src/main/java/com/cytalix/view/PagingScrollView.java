@@ -118,8 +118,6 @@ public final class PagingScrollView extends HorizontalScrollView implements
 		if (gestureDetector.onTouchEvent(event)) {
 			result = true;
 		} else {
-			Boolean reenableFling = gestureDetector.onTouchEvent(event);
-			result = reenableFling;
 			int downXTemp = (int) event.getRawX();
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_MOVE:
@@ -131,6 +129,10 @@ public final class PagingScrollView extends HorizontalScrollView implements
 				}
 				break;
 			case MotionEvent.ACTION_UP:
+				// A tap has no MOVE, so it starts where it ends.
+				if (awaitingDownX) {
+					downX = downXTemp;
+				}
 				awaitingDownX = true;
 				releaseX = downXTemp;
 				// The threshold is a tenth of a page: a width of 720 needs more than 72 px of

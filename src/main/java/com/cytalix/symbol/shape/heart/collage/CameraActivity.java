@@ -150,6 +150,9 @@ public class CameraActivity extends Activity implements
 		takePictureButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// no camera could be opened
+				if (camera == null)
+					return;
 				// Stays unclickable until the picture is saved, so a second takePicture cannot
 				// start while one is in progress.
 				takePictureButton.setClickable(false);
@@ -313,6 +316,8 @@ public class CameraActivity extends Activity implements
 					camera.setDisplayOrientation(displayOrientation);
 					// set preview size
 					Camera.Parameters parameters = camera.getParameters();
+					// the flash button reads and updates the parameters of the camera now open
+					cameraParameters = parameters;
 					// the preview size to be set on camera
 					Camera.Size s = getOptimalPreviewSize(parameters);
 
@@ -381,7 +386,7 @@ public class CameraActivity extends Activity implements
 			try {
 				camera.setPreviewDisplay(this.holder);
 
-				camera.setDisplayOrientation(90);
+				camera.setDisplayOrientation(displayOrientation);
 				// Cached here because the flash button reads and updates these same parameters.
 				cameraParameters = camera.getParameters();
 
@@ -506,6 +511,8 @@ public class CameraActivity extends Activity implements
 
 		case R.id.control_flash:
 			// cycle flash mode auto -> on -> off -> auto
+			if (camera == null)
+				break;
 
 			try {
 				// A null flash mode means the camera has no flash. Any mode other than auto or on,
@@ -550,10 +557,11 @@ public class CameraActivity extends Activity implements
 
 		case R.id.restart:
 			// Relaunching with the same intent gives a fresh activity with the original extras,
-			// buttons and a new save task.
+			// buttons and a new save task; the caller's wait for a result passes on to it.
 			Intent it = getIntent();
-			finish();
+			it.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 			startActivity(it);
+			finish();
 			break;
 
 		default:
@@ -616,14 +624,20 @@ public class CameraActivity extends Activity implements
 				tempstream = new FileOutputStream(destination);
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
+				return null;
 			}
 
 			// write bytes to file
 			try {
 				tempstream.write(bytes.toByteArray());
-				tempstream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					tempstream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
 			return null;

@@ -1,6 +1,7 @@
 package com.cytalix.symbol.shape.heart.collage;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -77,7 +78,7 @@ public class EnterActivity extends Activity {
 
 	public void onShareApp(View v) {
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
-		sendIntent.setType("string/*");
+		sendIntent.setType("text/plain");
 		String shareBodyText = "Hey,\n I found this awesome photography app"
 				+ getString(R.string.app_name) + " on Google Play, ";
 		shareBodyText = shareBodyText
@@ -95,7 +96,12 @@ public class EnterActivity extends Activity {
 	public void onRateApp(View v) {
 		Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName()));
 		
-		startActivity(rateIntent);
+		try {
+			startActivity(rateIntent);
+		} catch (ActivityNotFoundException e) {
+			// no store app: the store's web page instead
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+		}
 	}
 
 	public void onMoreApp(View v) {

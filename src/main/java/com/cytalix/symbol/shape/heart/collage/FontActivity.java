@@ -50,7 +50,7 @@ public class FontActivity extends Activity {
 		
 
 		// The list lives in this dialog; the activity itself sets no content view.
-		Dialog dialog = new Dialog(FontActivity.this);
+		final Dialog dialog = new Dialog(FontActivity.this);
 
 		dialog.setTitle("Select Font");
 		dialog.setContentView(layout);
@@ -78,6 +78,7 @@ public class FontActivity extends Activity {
 
 				setResult(RESULT_OK, intent);
 
+				dialog.dismiss();
 				finish();
 			}
 		};

@@ -290,7 +290,7 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 			public void onClick(View v) {
 				Intent galleryIntent = new Intent(Intent.ACTION_PICK,
-						MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+						MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				startActivityForResult(galleryIntent, GET_IMAGE_CODE);
 
 				chooserDialog.cancel();
@@ -375,15 +375,20 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 			Bitmap bit = null;
 
 			// The picked image is located through its MediaStore DATA path, and the cursor's first
-			// row is read.
+			// row is read. Without a row or a path nothing is picked.
 			Uri uri = imageReturnedIntent.getData();
 			String[] filePath = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(uri, filePath, null,
 					null, null);
-			cursor.moveToFirst();
-			String mediaPath = cursor.getString(cursor
-					.getColumnIndex(filePath[0]));
+			if (cursor == null) {
+				return;
+			}
+			String mediaPath = cursor.moveToFirst() ? cursor.getString(cursor
+					.getColumnIndex(filePath[0])) : null;
 			cursor.close();
+			if (mediaPath == null) {
+				return;
+			}
 
 			// The first decode only fills outWidth and outHeight without allocating pixels. With a
 			// 3000x2000 image the ratios are 8 and 5, so inSampleSize is 8. The size is reduced
@@ -446,9 +451,10 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 		case R.id.paintBtn:
 			if (!shapeLocked) {
+				mainLayout.removeView(paintView);
 				paintView = new DrawingView(GridOneActivity.this);
-				// Each press adds a new square DrawingView whose side equals the shape view's
-				// width.
+				// Each press replaces the DrawingView with a new square one whose side equals the
+				// shape view's width.
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(shapeWidth, shapeWidth);
 				mainLayout.addView(paintView, params);
 				paintMode = true;
@@ -567,7 +573,11 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 				Matrix matrix = new Matrix();
 
+				// A copy, since the drawing cache is recycled when this activity's views go.
 				collageBitmap = mainLayout.getDrawingCache();
+				if (collageBitmap != null) {
+					collageBitmap = collageBitmap.copy(collageBitmap.getConfig(), false);
+				}
 
 				Log.i("check", "onClick " + collageBitmap);
 				if (collageBitmap != null) {
@@ -666,14 +676,20 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
+				return null;
 			}
 
 			try {
 				fos.write(bytes.toByteArray());
-				fos.close();
 
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
 			return null;

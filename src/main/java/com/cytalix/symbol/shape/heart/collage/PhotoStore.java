@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public final class PhotoStore {
@@ -56,9 +57,10 @@ public final class PhotoStore {
 
 	public static void saveCurrentImage() {
 		// Copies the current slot's image, mirrored, into the target slot's file. Nothing happens
-		// when both indices are equal.
+		// when both indices are equal, or when the image can't be read or the copy written.
 		if( MyApplication.selectedPosition != MyApplication.mirroredPosition ) {
 			Bitmap bitmap = decodeMirrored( uriList.get( MyApplication.selectedPosition ) );
+			if( bitmap == null ) return;
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			
 			// Re-encodes at JPEG quality 40, so each copy loses detail.
@@ -70,13 +72,22 @@ public final class PhotoStore {
 			} 
 			catch ( FileNotFoundException e ) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 				outputStream.write( bytes.toByteArray() );
-				outputStream.close();
 			} 
 			catch ( IOException e ) {
 				e.printStackTrace();
+				return;
+			}
+			finally {
+				try {
+					outputStream.close();
+				}
+				catch ( IOException e ) {
+					e.printStackTrace();
+				}
 			}
 			addUri( Uri.fromFile( imageFile ) , MyApplication.mirroredPosition );
 		}
@@ -85,12 +96,16 @@ public final class PhotoStore {
 	
 	private static Bitmap decodeMirrored( Uri uri ) {
 		try {
-			decodedBitmap = BitmapFactory.decodeStream( appContext.getContentResolver().openInputStream( uri ) );
+			InputStream in = appContext.getContentResolver().openInputStream( uri );
+			decodedBitmap = BitmapFactory.decodeStream( in );
+			in.close();
 		}
-		catch ( FileNotFoundException e ) {
+		catch ( IOException e ) {
 			Log.i("roti", "hii erroe");
 			e.printStackTrace();
+			return null;
 		}
+		if( decodedBitmap == null ) return null;
 		Matrix matrix = new Matrix();
 		// A scale of -1 on x flips the image horizontally.
 		matrix.preScale( -1, 1 );

@@ -115,9 +115,8 @@ public class TextActivity extends Activity
 			public void onClick(View arg0)
 			{
 				RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.final_rel_text);
-				// getSeconds() is 0–59, so only names "body0.png" to "body59.png" occur. A save in
-				// a later minute at the same second overwrites the earlier one.
-				savedFileName = "body" + new Date().getSeconds() + ".png";
+				// Named by the millisecond, so each save keeps its own file.
+				savedFileName = "body" + new Date().getTime() + ".png";
 				// Captures the whole final_rel_text layout, the preview and anything drawn over
 				// it, as one bitmap.
 				finalBitmap = TextActivity.captureLayout(relativeLayout);
@@ -202,7 +201,7 @@ public class TextActivity extends Activity
 		{
 			File dir = new File(file_path);
 			if ( !dir.exists() ) dir.mkdirs();
-			FileOutputStream fOut;
+			FileOutputStream fOut = null;
 			try
 			{
 				// The path and name are joined without a separator, so file_path must end in "/".
@@ -211,7 +210,6 @@ public class TextActivity extends Activity
 				// PNG is lossless, so the quality value 100 has no effect.
 				status = bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 				fOut.flush();
-				fOut.close();
 			}
 			catch ( FileNotFoundException e )
 			{
@@ -227,6 +225,18 @@ public class TextActivity extends Activity
 			{
 				e.printStackTrace();
 				status = false;
+			}
+			finally
+			{
+				try
+				{
+					if ( fOut != null ) fOut.close();
+				}
+				catch ( IOException e )
+				{
+					e.printStackTrace();
+					status = false;
+				}
 			}
 
 		}

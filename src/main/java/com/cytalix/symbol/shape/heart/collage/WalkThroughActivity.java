@@ -39,7 +39,7 @@ public class WalkThroughActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_walkthrough);
 		// A SharedPreferences write, committed synchronously before any views are built.
-		SharedPreferences sp = getSharedPreferences(prefsName, 2);
+		SharedPreferences sp = getSharedPreferences(prefsName, MODE_PRIVATE);
 		Editor edit = sp.edit();
 		// The flag is set on every entry to this screen, not only the first.
 		edit.putBoolean("icon_created", true);

@@ -11,17 +11,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,8 +44,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -92,6 +100,7 @@ public class CollageTest {
 	}
 
 	private EnterActivity home;
+	private ActivityController<GridOneActivity> gridScreen;
 	private Bitmap picture;
 
 	@Before
@@ -128,7 +137,8 @@ public class CollageTest {
 	private GridOneActivity enterGrid() {
 		shadowOf(home).getNextStartedActivity(); // the walk-through, left at once
 		home.enter(null);
-		GridOneActivity grid = next(home, GridOneActivity.class).windowFocusChanged(true).get();
+		gridScreen = next(home, GridOneActivity.class).windowFocusChanged(true);
+		GridOneActivity grid = gridScreen.get();
 		idle();
 		return grid;
 	}
@@ -143,6 +153,7 @@ public class CollageTest {
 	private static void pickFromGallery(GridOneActivity grid, int cell) {
 		tapCell(grid, cell).findViewById(R.id.gallerybtn).performClick();
 		Intent pick = shadowOf(grid).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 		shadowOf(grid).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://gallery/images/1")));
 		idle();
@@ -173,7 +184,30 @@ public class CollageTest {
 	}
 
 	@Test
+	public void homeSharesTheAppAsTextAndRatesItOnTheWebWithoutAStore() throws Exception {
+		shadowOf(home).getNextStartedActivity(); // the walk-through
+		home.onShareApp(null);
+		Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		IntentFilter textApp = new IntentFilter(Intent.ACTION_SEND);
+		textApp.addDataType("text/plain");
+		assertTrue(textApp.match(home.getContentResolver(), send, false, "share") >= 0);
+
+		// a phone with a browser and no store
+		ComponentName browser = new ComponentName("browser", "browser.Browser");
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addCategory(Intent.CATEGORY_DEFAULT);
+		web.addDataScheme("https");
+		shadowOf(home.getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(home.getPackageManager()).addIntentFilterForActivity(browser, web);
+		shadowOf(home.getApplication()).checkActivities(true);
+		home.onRateApp(null);
+		assertEquals("https", shadowOf(home).getNextStartedActivity().getData().getScheme());
+	}
+
+	@Test
 	public void walkThroughClosesOnItsLastPage() {
+		// an app that targets Android 7 may not ask for world-writable preferences
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		WalkThroughActivity walk = next(home, WalkThroughActivity.class).get();
 		View pages = ((LinearLayout) walk.findViewById(R.id.layer)).getChildAt(0);
 		// a swipe shorter than a tenth of a page snaps back
@@ -182,6 +216,9 @@ public class CollageTest {
 		for (int page = 1; page < 5; page++) {
 			assertFalse(walk.isFinishing());
 			pages.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300, 100, 0));
+			pages.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+			// a tap after the swipe stays on its page
+			pages.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
 			pages.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
 		}
 		assertTrue(walk.isFinishing());
@@ -212,6 +249,28 @@ public class CollageTest {
 	}
 
 	@Test
+	public void pictureThatCannotBeReadOrWrittenLeavesItsCellsEmpty() {
+		GridOneActivity grid = enterGrid();
+		// the gallery knows no file for the picked picture
+		String picked = Gallery.picked;
+		Gallery.picked = null;
+		pickFromGallery(grid, 0);
+		Gallery.picked = picked;
+		pickFromGallery(grid, 0);
+		// nothing can be written where cell 3's picture and cell 8's mirrored copy go
+		File folder = PhotoStore.imageFile.getParentFile();
+		new File(folder, "body_3.jpg").mkdir();
+		new File(folder, "body_8.jpg").mkdir();
+		pickFromGallery(grid, 3);
+		pickFromGallery(grid, 6);
+		assertTrue(showsPicture(cellPicture(grid, 0), false));
+		assertNull(((ImageView) ((GridView) grid.findViewById(R.id.grid_view)).getChildAt(3)).getDrawable());
+		assertEquals(0xFFBDBDBD, cellPicture(grid, 5).getPixel(32, 32));
+		assertTrue(showsPicture(cellPicture(grid, 6), false));
+		assertEquals(0xFFBDBDBD, cellPicture(grid, 8).getPixel(32, 32));
+	}
+
+	@Test
 	public void cameraShowsTheShapesPieceOfTheTappedCellAndItsShotFillsTheCell() {
 		GridOneActivity grid = enterGrid();
 		Bitmap shape = Bitmap.createScaledBitmap(GridOneActivity.selectedBitmap, MyApplication.gridWidth,
@@ -238,6 +297,28 @@ public class CollageTest {
 		camera.findViewById(R.id.ok).performClick();
 		shadowOf(grid).receiveResult(shot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 		assertTrue(showsPicture(cellPicture(grid, 4), false));
+
+		// a shot that can't be written is lost; restart hands the grid's wait on to a fresh screen
+		camera = Robolectric.buildActivity(CameraActivity.class, shot).setup().get();
+		PhotoStore.imageFile.delete();
+		PhotoStore.imageFile.mkdir();
+		camera.pictureCallback.onPictureTaken(jpeg.toByteArray(), null);
+		idle();
+		camera.findViewById(R.id.restart).performClick();
+		assertTrue((shadowOf(camera).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+
+		// a back camera whose flash is off and a front one on auto: the flash button steps the camera in use
+		Camera.CameraInfo back = new Camera.CameraInfo(), front = new Camera.CameraInfo();
+		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		ShadowCamera.addCameraInfo(0, back);
+		ShadowCamera.addCameraInfo(1, front);
+		camera = Robolectric.buildActivity(CameraActivity.class, shot).setup().get();
+		Camera.Parameters flash = camera.camera.getParameters();
+		flash.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+		camera.camera.setParameters(flash);
+		camera.findViewById(R.id.flip).performClick();
+		camera.findViewById(R.id.control_flash).performClick();
+		assertEquals(Camera.Parameters.FLASH_MODE_ON, camera.camera.getParameters().getFlashMode());
 	}
 
 	@Test
@@ -257,6 +338,17 @@ public class CollageTest {
 		canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 50, 0));
 		canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 50, 0));
 		assertEquals(Color.BLUE, grid.paintView.buffer.getPixel(30, 50));
+		// eleven strokes all stay on the screen
+		for (int y = 62; y <= 170; y += 12) {
+			canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+			canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
+			canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, y, 0));
+		}
+		Bitmap screen = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+		canvas.draw(new Canvas(screen));
+		for (int y = 50; y <= 170; y += 12) {
+			assertEquals(Color.BLUE, screen.getPixel(30, y));
+		}
 
 		grid.onClear(null);
 		assertEquals(0, grid.paintView.buffer.getPixel(30, 50));
@@ -294,19 +386,23 @@ public class CollageTest {
 		assertFalse(TextActivity.saveBitmap(TextActivity.saveDirectory, "unmounted.png", picture));
 	}
 
-	private TextActivity finishCollage() {
+	private ActivityController<TextActivity> finishCollage() {
 		GridOneActivity grid = enterGrid();
 		// the middle column is its own mirror; the others fill their twins
 		for (int cell : new int[] { 0, 1, 3, 4, 6, 7, 9, 10 }) {
 			pickFromGallery(grid, cell);
 		}
 		grid.findViewById(R.id.doneBtn).performClick();
-		return next(grid, TextActivity.class).get();
+		return next(grid, TextActivity.class);
 	}
 
 	@Test
 	public void finishedCollageGetsTextAndIsShared() {
-		TextActivity text = finishCollage();
+		ActivityController<TextActivity> screen = finishCollage();
+		// the finished grid is torn down, and the text screen made anew, as on a turn of the phone
+		gridScreen.pause().stop().destroy();
+		TextActivity text = screen.recreate().get();
+		assertNotNull(((ImageView) text.findViewById(R.id.final_img)).getDrawable());
 		((EditText) text.findViewById(R.id.my_edit_text)).setText("Love");
 		text.findViewById(R.id.doneText).performClick();
 		File saved = new File(TextActivity.saveDirectory, TextActivity.savedFileName);
@@ -323,7 +419,7 @@ public class CollageTest {
 
 	@Test
 	public void fontListShowsEveryFontAndThePickedOneSetsTheText() {
-		TextActivity text = finishCollage();
+		TextActivity text = finishCollage().get();
 		EditText input = text.findViewById(R.id.my_edit_text);
 		android.graphics.Typeface before = input.getTypeface();
 		text.onFont(null);
