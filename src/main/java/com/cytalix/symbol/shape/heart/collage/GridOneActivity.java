@@ -42,6 +42,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 public class GridOneActivity extends Activity implements View.OnClickListener {
 	SeekBar strokeSeekBar;
 	int strokeProgress;
@@ -609,13 +611,17 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 	final int GET_IMAGE_CODE = 1;
 
 	public void onColor(View v) {
-		new yuku.ambilwarna.a(this, colorValue, new ColorPickListener()).c();
+		new AmbilWarnaDialog(this, colorValue, new ColorPickListener()).show();
 	}
 
-	final class ColorPickListener implements yuku.ambilwarna.a.a_2 {
+	final class ColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
 		@Override
-		public void a(int color) {
+		public void onCancel(AmbilWarnaDialog dialog) {
+		}
+
+		@Override
+		public void onOk(AmbilWarnaDialog dialog, int color) {
 
 			colorValue = color;
 			paintView.setStrokeColor(color);

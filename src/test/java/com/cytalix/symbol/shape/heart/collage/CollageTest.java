@@ -30,13 +30,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -326,10 +324,11 @@ public class CollageTest {
 		GridOneActivity grid = enterGrid();
 		grid.findViewById(R.id.paintBtn).performClick();
 		grid.onColor(null);
+		idle();
 		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-		ViewGroup bars = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
-		((SeekBar) bars.getChildAt(1)).setProgress(0);
-		((SeekBar) bars.getChildAt(3)).setProgress(255);
+		// from the starting red, a third of the way down the hue bar is blue
+		View hues = picker.findViewById(R.id.ambilwarna_viewHue);
+		hues.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, hues.getMeasuredHeight() / 3f, 0));
 		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 
