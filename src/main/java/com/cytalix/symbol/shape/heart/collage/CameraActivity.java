@@ -262,7 +262,7 @@ public class CameraActivity extends Activity implements
 
 			}
 
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				// Set the display orientation
 
 				Camera.CameraInfo info = new Camera.CameraInfo();

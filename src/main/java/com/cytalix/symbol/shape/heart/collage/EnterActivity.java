@@ -32,7 +32,7 @@ public class EnterActivity extends Activity {
 		adHelper.attachAdListener();
 		AdHelper.loadBannerAd(adView);
 
-		preferences = getSharedPreferences("MyPreferences", 0);
+		preferences = getSharedPreferences("MyPreferences", MODE_PRIVATE);
 		// show the walk-through only on first start
 		if (!preferences.getBoolean("walk", false)) {
 			Intent i = new Intent(EnterActivity.this,

@@ -502,7 +502,7 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 			Log.i("nik", "myuri " + selectedUris.size());
 
-			String myUri = "android.resource://com.cytalix.symbol.shape.heart.collage/2130837722";
+			String myUri = "android.resource://com.cytalix.symbol.shape.heart.collage/" + R.drawable.empty_cell;
 
 			Uri myurii = Uri.parse(myUri);
 			if (selectedUris.contains(myurii)) {

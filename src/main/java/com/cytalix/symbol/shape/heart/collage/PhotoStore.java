@@ -116,7 +116,7 @@ public final class PhotoStore {
 		Log.i("kim", "size" + MyApplication.cellCount );
 		if( uriList.size() > 0 )
 		    uriList.clear();
-		Uri emptyUri = Uri.parse( "android.resource://com.cytalix.symbol.shape.heart.collage/2130837722" ); // Placeholder drawable Uri
+		Uri emptyUri = Uri.parse( "android.resource://com.cytalix.symbol.shape.heart.collage/" + R.drawable.empty_cell ); // Placeholder drawable Uri
 	    // The bound is inclusive, so cellCount + 1 entries are filled. A cellCount of 3 gives
 	    // slots 0–3.
 	    for( int i = 0; i <= MyApplication.cellCount; i++ ) {

@@ -47,7 +47,7 @@ public class WalkThroughActivity extends Activity
 		// The page width equals the display width, so each child below fills exactly one page.
 		scrollView = new PagingScrollView(this, getWindowManager().getDefaultDisplay().getWidth());
 		// setOverScrollMode is only available from API level 9.
-		if ( Build.VERSION.SDK_INT >= 9 )
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD )
 		{
 			scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
