@@ -50,30 +50,30 @@ public final class PhotoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int arg0) {
-		return arg0;
+	public final Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
+	public final long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 
 		// A new ImageView is made on every call; the recycled view is not reused.
 		ImageView imageView = new ImageView(context);
-		Log.i("check", "postion" + paramInt);
+		Log.i("check", "postion" + position);
 		Log.i("check", "list size" + PhotoStore.uriList.size());
-		// A cell gets an image only if the list holds more than paramInt+1 entries. With 3 URIs,
+		// A cell gets an image only if the list holds more than position+1 entries. With 3 URIs,
 		// positions 0 and 1 are filled, and position 2 and beyond stay empty.
-		if (PhotoStore.uriList.size() > paramInt + 1) {
-			currentFile = new File(PhotoStore.uriList.get(paramInt).toString());
+		if (PhotoStore.uriList.size() > position + 1) {
+			currentFile = new File(PhotoStore.uriList.get(position).toString());
 			Log.i("check", "adapter " + Uri.fromFile(currentFile));
 			try {
 				InputStream in = context.getContentResolver().openInputStream(
-						PhotoStore.uriList.get(paramInt));
+						PhotoStore.uriList.get(position));
 				sourceBitmap = BitmapFactory.decodeStream(in);
 				in.close();
 			} catch (IOException e) {
@@ -86,7 +86,7 @@ public final class PhotoAdapter extends BaseAdapter {
 
 			float rotation = readExifRotation(
 					context,
-					PhotoStore.uriList.get(paramInt));
+					PhotoStore.uriList.get(position));
 			// With zero rotation the matrix stays identity, and the copy keeps its orientation.
 			if (rotation != 0F) {
 				rotationMatrix.preRotate(rotation);

@@ -52,19 +52,19 @@ public final class SymbolThumbnailAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int arg0) {
-		return arg0;
+	public final Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int arg0, View view, ViewGroup arg2) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		ImageView imageView;
-		imageView = (ImageView) view;
+		imageView = (ImageView) convertView;
 		// A recycled view is reused, and its size, image and padding are reset below.
 		if (imageView == null) {
 			imageView = new ImageView(context);
@@ -75,7 +75,7 @@ public final class SymbolThumbnailAdapter extends BaseAdapter {
 		imageView.setLayoutParams(new Gallery.LayoutParams(dpToPx(MyApplication.screenWidth
 				/ 7), dpToPx(MyApplication.screenWidth / 7)));
 
-		imageView.setImageResource(galleryImages[arg0]);
+		imageView.setImageResource(galleryImages[position]);
 		
 		imageView.setPadding(dpToPx(5), dpToPx(5), dpToPx(5), 0); // left,top,right,bottom
 		

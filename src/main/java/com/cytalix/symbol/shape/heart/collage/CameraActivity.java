@@ -268,20 +268,20 @@ public class CameraActivity extends Activity implements
 				Camera.CameraInfo info = new Camera.CameraInfo();
 				Camera.getCameraInfo(cameraId, info);
 
-				int paramInt = 0;
+				int degrees = 0;
 
 				switch (getWindowManager().getDefaultDisplay().getRotation()) {
 				case Surface.ROTATION_0:
-					paramInt = 0;
+					degrees = 0;
 					break;
 				case Surface.ROTATION_90:
-					paramInt = 90;
+					degrees = 90;
 					break;
 				case Surface.ROTATION_180:
-					paramInt = 180;
+					degrees = 180;
 					break;
 				case Surface.ROTATION_270:
-					paramInt = 270;
+					degrees = 270;
 					break;
 				}
 
@@ -290,16 +290,16 @@ public class CameraActivity extends Activity implements
 					// Front lens is mirrored, so the rotations add and the result is then
 					// inverted; e.g. sensor 270 at ROTATION_0 gives (270+0)%360=270, then
 					// (360-270)%360=90.
-					paramInt = (info.orientation + paramInt) % 360;
-					paramInt = (360 - paramInt) % 360;
+					degrees = (info.orientation + degrees) % 360;
+					degrees = (360 - degrees) % 360;
 				} else {
 					// Adding 360 keeps the value non-negative before the modulo; e.g. sensor 0 at
 					// ROTATION_270 gives (0-270+360)%360=90.
-					paramInt = (info.orientation - paramInt + 360) % 360;
+					degrees = (info.orientation - degrees + 360) % 360;
 
 				}
 
-				CameraActivity.displayOrientation = paramInt;
+				CameraActivity.displayOrientation = degrees;
 			} else {
 				displayOrientation = 90;
 			}

@@ -490,7 +490,7 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 		case R.id.doneBtn:
 
 			// A copy of PhotoStore.uriList is checked with its last entry dropped. If any
-			// remaining entry equals the uri parsed from myUri, the collage counts as incomplete
+			// remaining entry equals the empty cell's uri, the collage counts as incomplete
 			// and nothing is captured. An empty uriList makes the remove call throw.
 			if (selectedUris.size() > 0) {
 				selectedUris.clear();
@@ -502,10 +502,8 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 			Log.i("nik", "myuri " + selectedUris.size());
 
-			String myUri = "android.resource://com.cytalix.symbol.shape.heart.collage/" + R.drawable.empty_cell;
-
-			Uri myurii = Uri.parse(myUri);
-			if (selectedUris.contains(myurii)) {
+			Uri emptyUri = Uri.parse("android.resource://com.cytalix.symbol.shape.heart.collage/" + R.drawable.empty_cell);
+			if (selectedUris.contains(emptyUri)) {
 				blank = true;
 			}
 
