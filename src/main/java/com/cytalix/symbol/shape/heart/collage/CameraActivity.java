@@ -97,7 +97,7 @@ public class CameraActivity extends Activity implements
 
 		getWindow().setFormat(PixelFormat.UNKNOWN);
 		// camera surface view created
-		preview = (SurfaceView) findViewById(R.id.camerapreview);
+		preview = findViewById(R.id.camerapreview);
 		// surface holder of camera
 		holder = preview.getHolder();
 		// add event listener
@@ -116,7 +116,7 @@ public class CameraActivity extends Activity implements
 				new LayoutParams(LayoutParams.FILL_PARENT,
 						LayoutParams.FILL_PARENT));
 
-		overlayImage = (ImageView) v.findViewById(R.id.overlayimg);
+		overlayImage = v.findViewById(R.id.overlayimg);
 		int start_x = startX;
 		int start_y = startY;
 
@@ -143,10 +143,10 @@ public class CameraActivity extends Activity implements
 
 		overlayImage.setImageBitmap(bitmap);
 
-		AdView adView = (AdView) v.findViewById(R.id.adView);
+		AdView adView = v.findViewById(R.id.adView);
 		adHelper = new AdHelper(this);
 		AdHelper.loadBannerAd(adView);
-		takePictureButton = (Button) findViewById(R.id.takepicture);
+		takePictureButton = findViewById(R.id.takepicture);
 		takePictureButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -166,10 +166,10 @@ public class CameraActivity extends Activity implements
 			}
 		});
 
-		flipButton = (Button) findViewById(R.id.flip);
-		okButton = (Button) findViewById(R.id.ok);
-		restartButton = (Button) findViewById(R.id.restart);
-		flashButton = (Button) findViewById(R.id.control_flash);
+		flipButton = findViewById(R.id.flip);
+		okButton = findViewById(R.id.ok);
+		restartButton = findViewById(R.id.restart);
+		flashButton = findViewById(R.id.control_flash);
 
 		flashButton.setOnClickListener(this);
 
@@ -490,7 +490,7 @@ public class CameraActivity extends Activity implements
 					MyApplication.cellEdge, MyApplication.cellEdge, false);
 
 			// save the bitmap to a file
-			sat.execute(new Bitmap[] { bitmap });
+			sat.execute(bitmap);
 
 		}
 	};
@@ -569,20 +569,20 @@ public class CameraActivity extends Activity implements
 		}
 	}
 
-	final class SaveImageTask extends AsyncTask {
+	final class SaveImageTask extends AsyncTask<Bitmap, Void, Void> {
 
 		/** Matrix for mirroring and rotating the taken picture */
 		private Matrix matrix;
 
 		/** bitmap to be saved to a file */
 		@Override
-		protected final Object doInBackground(Object... bitmap) {
-			return saveBitmap((Bitmap[]) bitmap);
+		protected final Void doInBackground(Bitmap... bitmap) {
+			return saveBitmap(bitmap);
 		}
 
 		@Override
-		protected final void onPostExecute(Object aVoid) {
-			super.onPostExecute((Void) aVoid);
+		protected final void onPostExecute(Void aVoid) {
+			super.onPostExecute(aVoid);
 
 			takePictureButton.setClickable(true);
 			PhotoStore.saveCurrentImage();

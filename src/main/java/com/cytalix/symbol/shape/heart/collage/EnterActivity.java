@@ -26,7 +26,7 @@ public class EnterActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.first_activity);
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		adHelper = new AdHelper(EnterActivity.this);
 		adHelper.loadInterstitial();
 		adHelper.attachAdListener();

@@ -43,7 +43,7 @@ public class FontActivity extends Activity {
 
 		ListView list;
 
-		list = (ListView) layout.findViewById(R.id.id_list_view);
+		list = layout.findViewById(R.id.id_list_view);
 		list.setAdapter(new FontAdapter(FontActivity.this));
 
 		list.setTextFilterEnabled(true);
@@ -129,7 +129,7 @@ public class FontActivity extends Activity {
 
 				holder = new ViewHolder();
 
-				holder.label = (TextView) convertView
+				holder.label = convertView
 						.findViewById(R.id.fontTextType);
 				convertView.setTag(holder);
 			} else {

@@ -114,7 +114,7 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 		setContentView(R.layout.main);
 
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 
 		adManager = new AdHelper(this);
 		adManager.loadInterstitial();
@@ -124,20 +124,20 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 		adManager.loadBannerAd(adView);
 
-		mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
-		shapeView = (ImageView) findViewById(R.id.shape);
-		paintButton = (ImageView) findViewById(R.id.paintBtn);
+		mainLayout = findViewById(R.id.main_rel);
+		shapeView = findViewById(R.id.shape);
+		paintButton = findViewById(R.id.paintBtn);
 		paintButton.setOnClickListener(this);
 
 		selectedBitmap = BitmapFactory.decodeResource(getResources(),
 				shapeResIds[0]);
 		shapeView.setImageBitmap(selectedBitmap);
 
-		effectedImage = (ImageView) findViewById(R.id.effectedImg);
-		shapeGrid = (GridView) findViewById(R.id.grid_view);
+		effectedImage = findViewById(R.id.effectedImg);
+		shapeGrid = findViewById(R.id.grid_view);
 
-		customLayout = (LinearLayout) findViewById(R.id.customlayout);
-		strokeSeekBar = (SeekBar) findViewById(R.id.myseekbar);
+		customLayout = findViewById(R.id.customlayout);
+		strokeSeekBar = findViewById(R.id.myseekbar);
 		// Progress is only cached while dragging. The width is applied once, when the touch ends,
 		// and then the bar hides.
 		strokeSeekBar
@@ -179,7 +179,7 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 		MyApplication.uriListInitialized = true;
 
-		itemGallery = (Gallery) findViewById(R.id.item_gallery);
+		itemGallery = findViewById(R.id.item_gallery);
 
 		itemGallery.setAdapter(new SymbolThumbnailAdapter(GridOneActivity.this));
 
@@ -225,7 +225,7 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 				selectedPosition = position;
 
 				if (columns == 3) {
-					Gallery item_gallery = (Gallery) findViewById(R.id.item_gallery);
+					Gallery item_gallery = findViewById(R.id.item_gallery);
 					item_gallery.setVisibility(View.GONE);
 					// Locking the shape blocks shapesBtn and paintBtn until resetBtn clears
 					// shapeLocked.
@@ -285,8 +285,8 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 		ImageView galleryBtn, cameraBtn;
 
-		galleryBtn = (ImageView) dialogueView.findViewById(R.id.gallerybtn);
-		cameraBtn = (ImageView) dialogueView.findViewById(R.id.camerabtn);
+		galleryBtn = dialogueView.findViewById(R.id.gallerybtn);
+		cameraBtn = dialogueView.findViewById(R.id.camerabtn);
 
 		galleryBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -331,13 +331,13 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 		// Sizes are read here rather than in onCreate because views report 0 before their first
 		// layout pass. These fields are refreshed on every focus change.
-		topViewHeight = ((ImageView) findViewById(R.id.topView)).getHeight();
-		shapeHeight = ((ImageView) findViewById(R.id.shape)).getHeight();
-		shapeWidth = ((ImageView) findViewById(R.id.shape)).getWidth();
-		gridHeight = ((GridView) findViewById(R.id.grid_view)).getHeight();
-		gridWidth = ((GridView) findViewById(R.id.grid_view)).getWidth();
+		topViewHeight = findViewById(R.id.topView).getHeight();
+		shapeHeight = findViewById(R.id.shape).getHeight();
+		shapeWidth = findViewById(R.id.shape).getWidth();
+		gridHeight = findViewById(R.id.grid_view).getHeight();
+		gridWidth = findViewById(R.id.grid_view).getWidth();
 
-		customLayout = (LinearLayout) findViewById(R.id.customlayout);
+		customLayout = findViewById(R.id.customlayout);
 
 		// The shape view is set to the grid's size and the sizes are copied into MyApplication
 		// only on the first focus change. Later focus changes never resize it again.
@@ -346,8 +346,8 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 			MyApplication.gridHeight = gridHeight;
 			MyApplication.gridWidth = gridWidth;
 
-			((ImageView) findViewById(R.id.shape)).getLayoutParams().height = gridHeight;
-			((ImageView) findViewById(R.id.shape)).getLayoutParams().width = gridWidth;
+			findViewById(R.id.shape).getLayoutParams().height = gridHeight;
+			findViewById(R.id.shape).getLayoutParams().width = gridWidth;
 		}
 		layoutDone = true;
 
@@ -519,7 +519,7 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 				findViewById(R.id.item_gallery).setVisibility(View.GONE);
 
-				mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
+				mainLayout = findViewById(R.id.main_rel);
 
 				// EXACTLY specs take the layout params' width and height as pixel sizes. The
 				// measure and layout steps come before createBitmap so getWidth and getHeight are
@@ -562,7 +562,7 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 			} else {
 				findViewById(R.id.item_gallery).setVisibility(View.GONE);
 
-				mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
+				mainLayout = findViewById(R.id.main_rel);
 
 				// Turning the cache off and on discards any earlier cache, so buildDrawingCache
 				// renders the layout as it is now.

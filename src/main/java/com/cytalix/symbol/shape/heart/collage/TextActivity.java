@@ -58,7 +58,7 @@ public class TextActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.text_activity);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		adHelper = new AdHelper( this );
 		adHelper.loadInterstitial();
 		adHelper.attachAdListener();
@@ -70,7 +70,7 @@ public class TextActivity extends Activity
 		itemId = intent.getIntExtra("id", 0);
 
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		textInput = (EditText) findViewById(R.id.my_edit_text);
+		textInput = findViewById(R.id.my_edit_text);
 		// typeface
 		Typeface font = Typeface.createFromAsset(getAssets(), "RustysHand-Regular.ttf");
 		textInput.setTypeface(font);
@@ -102,19 +102,19 @@ public class TextActivity extends Activity
 						});
 			}
 		}
-		ImageView img = (ImageView) findViewById(R.id.final_img);
+		ImageView img = findViewById(R.id.final_img);
 		img.setScaleType(ScaleType.FIT_XY);
 		// The preview is loaded from the saved file, not from finalBitmap.
 		Uri uri = Uri.fromFile(new File(TextActivity.saveDirectory, TextActivity.savedFileName));
 		img.setImageURI(uri);
-		doneButton = (Button) findViewById(R.id.doneText);
+		doneButton = findViewById(R.id.doneText);
 		doneButton.setOnClickListener(new View.OnClickListener()
 		{
 
 			@Override
 			public void onClick(View arg0)
 			{
-				RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.final_rel_text);
+				RelativeLayout relativeLayout = findViewById(R.id.final_rel_text);
 				// Named by the millisecond, so each save keeps its own file.
 				savedFileName = "body" + new Date().getTime() + ".png";
 				// Captures the whole final_rel_text layout, the preview and anything drawn over

@@ -66,7 +66,7 @@ public class WalkThroughActivity extends Activity
 			}
 		});
 
-		layer = (LinearLayout) this.findViewById(R.id.layer);
+		layer = this.findViewById(R.id.layer);
 		layer.addView(scrollView);
 
 		LinearLayout linearLayout = new LinearLayout(this);
