@@ -63,8 +63,7 @@ public final class SymbolThumbnailAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		ImageView imageView;
-		imageView = (ImageView) convertView;
+		ImageView imageView = (ImageView) convertView;
 		// A recycled view is reused, and its size, image and padding are reset below.
 		if (imageView == null) {
 			imageView = new ImageView(context);

@@ -126,12 +126,10 @@ public final class DrawingView extends View {
                 p.setStrokeWidth(strokeWidth);
                 p.setStyle(Paint.Style.STROKE);
                 p.setColor(strokeColor);
-                Path path = currentPath;
-                StrokeRecord r = new StrokeRecord(path, p);
-                int size = strokes.size();
+                StrokeRecord r = new StrokeRecord(currentPath, p);
                 // Once 10 records are held, the last one is removed and painted into the buffer
                 // before the new one is appended, so the list never exceeds 10.
-                if (size >= 10) {
+                if (strokes.size() >= 10) {
                     StrokeRecord removed = strokes.remove(strokes.size() - 1);
                     bufferCanvas.drawPath(removed.path, removed.paint);
                 }

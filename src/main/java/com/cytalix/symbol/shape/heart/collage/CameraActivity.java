@@ -117,8 +117,6 @@ public class CameraActivity extends Activity implements
 						LayoutParams.FILL_PARENT));
 
 		overlayImage = v.findViewById(R.id.overlayimg);
-		int start_x = startX;
-		int start_y = startY;
 
 		Bitmap d = BitmapFactory.decodeResource(getResources(),
 				symbolDrawables[shapeIndex]);
@@ -126,18 +124,18 @@ public class CameraActivity extends Activity implements
 		Bitmap bitmap = Bitmap.createScaledBitmap(d, MyApplication.gridWidth,
 				MyApplication.gridHeight, false);
 
-		Log.i("top", "y=" + start_y + "x=" + start_x);
+		Log.i("top", "y=" + startY + "x=" + startX);
 
 		// cut the part of the shape under this cell, or use a transparent
 		// image when the cell lies outside the shape
-		if ((start_y + edge) > MyApplication.gridWidth
-				|| (start_x + edge) > MyApplication.gridHeight) {
+		if ((startY + edge) > MyApplication.gridWidth
+				|| (startX + edge) > MyApplication.gridHeight) {
 			bitmap = Bitmap
 					.createBitmap(BitmapFactory.decodeResource(getResources(),
 							R.drawable.trans), 0, 0, edge, edge);
 		} else {
-			bitmap = Bitmap.createBitmap(bitmap, start_y, start_x, edge, edge);
-			Log.i("top", "y=" + start_y + "x=" + start_x + MyApplication.halfScreenHeight
+			bitmap = Bitmap.createBitmap(bitmap, startY, startX, edge, edge);
+			Log.i("top", "y=" + startY + "x=" + startX + MyApplication.halfScreenHeight
 					+ "44");
 		}
 
@@ -617,9 +615,7 @@ public class CameraActivity extends Activity implements
 
 			FileOutputStream tempstream = null;
 
-			File destination;
-
-			destination = PhotoStore.createImageFile();
+			File destination = PhotoStore.createImageFile();
 			try {
 				tempstream = new FileOutputStream(destination);
 			} catch (FileNotFoundException e1) {

@@ -49,7 +49,6 @@ public class EnterActivity extends Activity {
 		// get required resolution for images to be retrieved
 		DisplayMetrics ds = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(ds);
-		getResources().getDisplayMetrics();
 
 		pS = new PhotoStore(EnterActivity.this);
 		// get required width and height from dispaly

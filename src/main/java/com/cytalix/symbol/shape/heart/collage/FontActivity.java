@@ -41,9 +41,7 @@ public class FontActivity extends Activity {
 
 		AdapterView.OnItemClickListener onItemClickListener;
 
-		ListView list;
-
-		list = layout.findViewById(R.id.id_list_view);
+		ListView list = layout.findViewById(R.id.id_list_view);
 		list.setAdapter(new FontAdapter(FontActivity.this));
 
 		list.setTextFilterEnabled(true);

@@ -374,8 +374,6 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 		else if (resultCode == RESULT_OK && requestCode == GET_IMAGE_CODE) {
 
-			Bitmap bit = null;
-
 			// The picked image is located through its MediaStore DATA path, and the cursor's first
 			// row is read. Without a row or a path nothing is picked.
 			Uri uri = imageReturnedIntent.getData();
@@ -421,7 +419,7 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 
 			options.inJustDecodeBounds = false;
 
-			bit = BitmapFactory.decodeFile(mediaPath, options);
+			Bitmap bit = BitmapFactory.decodeFile(mediaPath, options);
 
 			new SaveBitmapTask().execute(bit);
 		}
@@ -570,8 +568,6 @@ public class GridOneActivity extends Activity implements View.OnClickListener {
 				mainLayout.setDrawingCacheEnabled(true);
 
 				mainLayout.buildDrawingCache();
-
-				Matrix matrix = new Matrix();
 
 				// A copy, since the drawing cache is recycled when this activity's views go.
 				collageBitmap = mainLayout.getDrawingCache();

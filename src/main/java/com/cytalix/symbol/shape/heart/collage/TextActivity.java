@@ -249,8 +249,6 @@ public class TextActivity extends Activity
 		// separate copy made from the cache.
 		relLayout.setDrawingCacheEnabled(true);
 		Bitmap drawingCache = relLayout.getDrawingCache();
-		Bitmap bmp = Bitmap.createBitmap(drawingCache);
-
-		return bmp;
+		return Bitmap.createBitmap(drawingCache);
 	}
 }
